@@ -5,7 +5,8 @@ import com.galrolin.matatiele.helper.SPUtils;
 import javax.inject.Inject;
 
 /**
- * Resolves the base and image URLs from the static environment switch.
+ * Resolves the base and image URLs from the static environment switch, or from the system
+ * property matatiele.server when it is set.
  */
 public class MatatieleConfig {
 
@@ -33,7 +34,7 @@ public class MatatieleConfig {
 
     /**
      * The switch has no default branch. An unlisted environment leaves the previous values
-     * unchanged.
+     * unchanged. A set matatiele.server property replaces both values, whatever the environment.
      */
     void setUrls() {
         switch (environment) {
@@ -48,6 +49,8 @@ public class MatatieleConfig {
                 IMAGE_URL = "https://images-host.example/dashboard/";
                 break;
         }
+        String server = System.getProperty("matatiele.server");
+        if (server != null) BASE_URL = IMAGE_URL = server;
     }
 
     public enum Environment {

@@ -118,7 +118,7 @@ public class NewsFragment extends BaseFragment  {
 
                         @Override
                         public void onLikeClick(int position, String data) {
-
+                            onimgLikeViewClicked(data);
                         }
                     });
 

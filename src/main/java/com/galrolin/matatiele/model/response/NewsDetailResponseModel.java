@@ -1,0 +1,42 @@
+package com.galrolin.matatiele.model.response;
+
+/**
+ * One news item as get_news_detail replies it (inside a list of one).
+ */
+public class NewsDetailResponseModel {
+
+    private String event_id;
+    private String event_name;
+    private String event_description;
+    private String event_date;
+    private String likes;
+
+    /**
+     * The id the comments, likes and new comments of this item are keyed by.
+     */
+    public String getEvent_id() {
+        return event_id;
+    }
+
+    public String getEvent_name() {
+        return event_name;
+    }
+
+    public String getEvent_description() {
+        return event_description;
+    }
+
+    public String getEvent_date() {
+        return event_date;
+    }
+
+    /**
+     * Same rule as NewsResponseModel.getLikes: the count as text, null or empty giving "0".
+     */
+    public String getLikes() {
+        if (likes == null || likes.isEmpty()) {
+            likes = "0";
+        }
+        return likes;
+    }
+}
