@@ -12,9 +12,11 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
-import com.galrolin.matatiele.stub.ComplaintApiServer;
+import com.galrolin.matatiele.model.response.LoginResponseModel;
 import com.galrolin.matatiele.ui.activities.LoginActivity;
 import com.galrolin.matatiele.ui.activities.MainActivity;
+
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -76,7 +78,10 @@ public class StartAppTest {
 
     @Test
     public void launcherOpensHomeWithASavedLogin() throws Exception {
-        AppTest.loggedIn("start@example.com");
+        // the saved login as the login screen leaves it, so that any server named will do
+        AppTest.graph().spUtils().saveUserData(new Gson().fromJson(
+                "{\"id\":\"1\",\"user_email\":\"start@example.com\",\"verified\":true}", LoginResponseModel.class));
+        AppTest.graph().spUtils().saveLogin(true);
         assertEquals(MainActivity.class, launch().getClass());
     }
 }
