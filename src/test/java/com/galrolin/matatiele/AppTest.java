@@ -20,8 +20,10 @@ import com.galrolin.matatiele.model.request.VerifyOTPRequestModel;
 import com.galrolin.matatiele.model.response.LoginResponseModel;
 import com.galrolin.matatiele.stub.ComplaintApiServer;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +44,12 @@ public abstract class AppTest {
             server = ComplaintApiServer.start(0);
             System.setProperty("matatiele.server", "http://127.0.0.1:" + server.getPort() + "/");
         }
+    }
+
+    /** Lets the last message slide away: the snackbar manager outlives each test's main looper. */
+    @After
+    public void finishMessages() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
     }
 
     protected static AppComponents graph() {

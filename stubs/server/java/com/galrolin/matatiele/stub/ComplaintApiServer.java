@@ -426,13 +426,15 @@ public final class ComplaintApiServer {
     private Reply incidentDetail(Call c) {
         Incident i = incident(c);
         JsonArray chats = new JsonArray();
+        int own = 0; // the voices are counts: the reporter's messages and the agents' ones
         for (Chat m : i.chats) {
+            if (m.replier == i.owner) own++;
             chats.add(obj("replier_id", m.replier.id, "replier_name", m.replier.displayName, "replier_email", m.replier.email,
                     "replierp_date", m.date, "attachment", c.url(m.file), "chat_content", m.content));
         }
         JsonObject details = obj("id", i.id, "incident_title", i.title, "incident_description", i.description,
-                "incident_date", i.date, "incident_department", i.department, "ratepayer_voice", i.description,
-                "agent_voice", "");
+                "incident_date", i.date, "incident_department", i.department, "ratepayer_voice", String.valueOf(own),
+                "agent_voice", String.valueOf(i.chats.size() - own));
         return new Reply("Incident #" + i.id + " is " + i.status + ".", obj("incident_details", details, "incident_chats", chats));
     }
 
