@@ -49,7 +49,30 @@ public abstract class AppTest {
     /** Lets the last message slide away: the snackbar manager outlives each test's main looper. */
     @After
     public void finishMessages() {
+        clearMessage();
+    }
+
+    /**
+     * Lets the message on screen time out: a message asked for while another is up waits, held
+     * only weakly, and can be lost, so each is let go before the next is asked for.
+     */
+    protected static void clearMessage() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+    }
+
+    /** Waits for the message, the clock running in small steps so that one before it can slide away. */
+    protected static void waitForMessage(Activity activity, String message) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return message.equals(snackText(activity));
+        });
+    }
+
+    /** Clicks the view once the earlier message is gone, and waits for the message it brings. */
+    protected static void clickForMessage(Activity activity, int id, String message) {
+        clearMessage();
+        activity.findViewById(id).performClick();
+        waitForMessage(activity, message);
     }
 
     protected static AppComponents graph() {

@@ -36,7 +36,6 @@ import com.yalantis.ucrop.UCrop;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
@@ -93,15 +92,10 @@ public class CaptureIncidentTest extends AppTest {
         page.findViewById(R.id.btnSaveAndContinue).performClick();
     }
 
-    /**
-     * The message shows, then times out. A snackbar asked for while another is up waits, held only weakly, and
-     * can be lost to a garbage collection; so each check's message is let go before the next is asked for.
-     */
+    /** The message shows, then is let time out before the next check. */
     private static void showsSnack(Activity activity, String message) {
-        assertEquals(message, snackText(activity));
-        for (int i = 0; i < 50 && snackText(activity) != null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        waitForMessage(activity, message);
+        clearMessage();
     }
 
     private static int page(CreateIncidentActivity capture) {

@@ -1,6 +1,5 @@
 package com.galrolin.matatiele;
 
-import static com.galrolin.matatiele.Forms.clickForMessage;
 import static com.galrolin.matatiele.Forms.type;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;

@@ -1,12 +1,7 @@
 package com.galrolin.matatiele;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.EditText;
-
-import java.time.Duration;
 
 /** Steps shared by the account screens' tests (login, register, forgot password). */
 final class Forms {
@@ -16,16 +11,6 @@ final class Forms {
 
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /**
-     * Clicks the view and waits for the message. The earlier message is first let run out, as a
-     * message queued behind a showing one is sometimes never shown under Robolectric.
-     */
-    static void clickForMessage(Activity activity, int id, String message) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        activity.findViewById(id).performClick();
-        AppTest.waitFor(() -> message.equals(AppTest.snackText(activity)));
     }
 
     /** Types the PIN into the popup, one digit a box; a shorter PIN leaves the last boxes empty. */

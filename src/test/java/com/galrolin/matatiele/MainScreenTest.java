@@ -31,10 +31,6 @@ abstract class MainScreenTest extends AppTest {
 
     static final int HOME = 0, NEWS = 1, ALBUM = 2, PROFILE = 3, LOGOUT = 4;
 
-    /**
-     * Lets the last message and its slide finish: a test that ends while one runs leaves the shared
-     * message queue and animation clock waiting, and the next test's messages never show.
-     */
     /** The home screen of a new verified user saved as logged in. */
     static MainActivity home(String email) {
         loggedIn(email);
@@ -59,11 +55,6 @@ abstract class MainScreenTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets the message on screen time out, so that snackText gives the next one. */
-    static void clearMessage() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-    }
-
     /**
      * Waits for a message on screen. The clock runs in small steps, as a message waits for the one
      * before it (which may be an earlier test's) to slide away.
@@ -74,13 +65,6 @@ abstract class MainScreenTest extends AppTest {
             return snackText(activity) != null;
         });
         return snackText(activity);
-    }
-
-    static void waitForMessage(Activity activity, String message) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return message.equals(snackText(activity));
-        });
     }
 
     static Fragment shown(FragmentActivity activity) {

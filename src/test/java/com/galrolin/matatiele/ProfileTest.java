@@ -51,9 +51,7 @@ public class ProfileTest extends MainScreenTest {
 
     /** Taps Update and waits for the server's answer. */
     private void updateAndWaitFor(String message) {
-        clearMessage();
-        main.findViewById(R.id.btnUpdateProfile).performClick();
-        waitForMessage(main, message);
+        clickForMessage(main, R.id.btnUpdateProfile, message);
     }
 
     private LoginResponseModel serverCopy() {
