@@ -31,7 +31,8 @@ public class NewsDetailResponseModel {
     }
 
     /**
-     * Same rule as NewsResponseModel.getLikes: the count as text, null or empty giving "0".
+     * The like count as text, shown beside the like icon; null or empty becomes "0" and is
+     * stored.
      */
     public String getLikes() {
         if (likes == null || likes.isEmpty()) {
