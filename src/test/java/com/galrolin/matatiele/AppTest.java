@@ -46,6 +46,20 @@ public abstract class AppTest {
         }
     }
 
+    /**
+     * Runs the steps with the API stand-in stopped, as when the network is down, then starts a
+     * fresh one on the same port.
+     */
+    protected static void offline(Runnable steps) {
+        int port = server.getPort();
+        server.stop();
+        try {
+            steps.run();
+        } finally {
+            server = ComplaintApiServer.start(port);
+        }
+    }
+
     /** Lets the last message slide away: the snackbar manager outlives each test's main looper. */
     @After
     public void finishMessages() {

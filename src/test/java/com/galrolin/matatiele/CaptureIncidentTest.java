@@ -3,15 +3,20 @@ package com.galrolin.matatiele;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -45,6 +50,8 @@ import okhttp3.Response;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 9: capturing an incident through the four pager steps, their checks and cancelling. */
@@ -169,6 +176,74 @@ public class CaptureIncidentTest extends AppTest {
         thanks.findViewById(R.id.btnHome).performClick();
         assertEquals(MainActivity.class.getName(), nextStarted(thanks));
         assertTrue(thanks.isFinishing());
+    }
+
+    @Test
+    public void aScreenRecreatedBeforeTheFirstStepStillCarriesEachStepOn() {
+        String userId = loggedIn("capture-turned@example.com").getId();
+        CreateIncidentActivity capture = Robolectric.buildActivity(CreateIncidentActivity.class).setup().recreate().get();
+
+        View reporter = step(capture, CreateIncidentReporterFragment.class);
+        choose(reporter, R.id.spServiceType, 3, "Visitor");
+        choose(reporter, R.id.spDepartments, 4, "Roads and Storm Water");
+        type(reporter, R.id.etName, "Thandi");
+        type(reporter, R.id.etSurname, "Mokoena");
+        type(reporter, R.id.etContactNumber, "0821234567");
+        save(reporter);
+        View incident = step(capture, CreateIncidentLocationFragment.class);
+        choose(incident, R.id.spIncidentType, 4, "Pothole");
+        choose(incident, R.id.etIncidentTypeCategory, 2, "Gravel road");
+        type(incident, R.id.etDescription, "Hole after the rain");
+        save(incident);
+        View location = step(capture, CreateIncidentDetailFragment.class);
+        choose(location, R.id.spVillage, 5, "Riverside");
+        type(location, R.id.etAddress, "12 School Street");
+        save(location);
+        save(step(capture, CreateIncidentOffenderFragment.class));
+        waitFor(capture::isFinishing);
+
+        String id = graph().getApis().getIncidentList(userId).toBlocking().first().getResultData().get(0).getId();
+        assertEquals("Roads and Storm Water", graph().getApis().getIncidentDetail(id).toBlocking().first()
+                .getResultData().getIncident_details().getIncident_department());
+    }
+
+    @Test
+    public void aCancelledCameraShotStartsNoCropAndRemovesItsEmptyPhotoRow() throws Exception {
+        loggedIn("capture-camera@example.com");
+        CreateIncidentActivity capture = start(CreateIncidentActivity.class, null);
+        shadowOf(capture.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ComponentName camera = new ComponentName("org.example.camera", "org.example.camera.Shoot");
+        shadowOf(capture.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter shoots = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        shoots.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(capture.getPackageManager()).addIntentFilterForActivity(camera, shoots);
+        Fragment incident = fragment(capture, CreateIncidentLocationFragment.class);
+
+        incident.onContextItemSelected(new RoboMenuItem(R.id.camera));
+        Intent shot = shadowOf(capture).getNextStartedActivity();
+        Uri row = shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        incident.onActivityResult(5623, Activity.RESULT_CANCELED, null);
+
+        assertNull(nextStarted(capture));
+        assertTrue(shadowOf(capture.getContentResolver()).getDeletedUris().contains(row));
+    }
+
+    @Test
+    public void withoutTheListsTheReporterStepAsksForTheServiceType() {
+        loggedIn("capture-offline@example.com");
+        offline(() -> {
+            CreateIncidentActivity capture = start(CreateIncidentActivity.class, null);
+            View reporter = step(capture, CreateIncidentReporterFragment.class);
+            type(reporter, R.id.etName, "Thandi");
+            type(reporter, R.id.etSurname, "Mokoena");
+            type(reporter, R.id.etContactNumber, "0821234567");
+            waitForMessage(capture, "Unable to reach the server. Please check your internet connection.");
+
+            clearMessage();
+            save(reporter);
+            showsSnack(capture, "Please select Incident service Type");
+            assertEquals(0, page(capture));
+        });
     }
 
     @Test

@@ -103,6 +103,20 @@ public class IncidentDetailTest extends AppTest {
         assertEquals("New", serverStatus(userId, id));
     }
 
+    @Test
+    public void aCommentThatCannotBeSentKeepsItsTextAndSaysWhy() {
+        String userId = loggedIn("detail-offline@example.com").getId();
+        String id = HomeFragmentTest.reportIncident(userId, "Street light is out");
+        DetailsActivity detail = openDetail(id);
+        waitFor(() -> thread(detail).getChildCount() == 1);
+
+        offline(() -> {
+            comment(detail, "Still dark tonight");
+            waitForMessage(detail, "Unable to reach the server. Please check your internet connection.");
+            assertEquals("Still dark tonight", text(detail, R.id.etChatText));
+        });
+    }
+
     private static String serverStatus(String userId, String incidentId) {
         for (IncidentListResponseModel incident : graph().getApis().getIncidentList(userId).toBlocking().first().getResultData()) {
             if (incident.getId().equals(incidentId)) {

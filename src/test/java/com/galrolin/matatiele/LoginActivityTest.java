@@ -96,6 +96,13 @@ public class LoginActivityTest extends AppTest {
     }
 
     @Test
+    public void theCloseButtonHidesThePinPopup() {
+        LoginActivity activity = atPinPopup("login.close@example.com");
+        activity.findViewById(R.id.ibtnClosePopup).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.frameLayoutOTPPopup).getVisibility());
+    }
+
+    @Test
     public void resendLinkMailsANewPin() {
         LoginActivity activity = atPinPopup("login.resend@example.com");
         String first = server.lastMail("login.resend@example.com");

@@ -29,7 +29,9 @@ import com.galrolin.matatiele.ui.fragments.ProfileFragment;
 import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -166,6 +168,17 @@ public class MainNavigationTest extends MainScreenTest {
                 .putExtra("type", "event").putExtra("id", "10"));
         assertNull(opened(plain));
         assertTrue(shown(plain) instanceof HomeFragment);
+    }
+
+    @Test
+    public void aRecreatedHomeDoesNotOpenTheNotificationAgain() {
+        loggedIn("notified-turned@example.com");
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                        .putExtra("fromNotification", true).putExtra("type", "incident").putExtra("id", "77")).setup();
+        assertEquals(DetailsActivity.class.getName(), nextStarted(home.get()));
+
+        assertNull(nextStarted(home.recreate().get()));
     }
 
     @Test

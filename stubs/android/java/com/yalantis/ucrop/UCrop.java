@@ -13,9 +13,9 @@ import android.net.Uri;
 import androidx.fragment.app.Fragment;
 
 /**
- * Sets up one crop step: UCrop.of(source, destination).withMaxResultSize(w, h).start(context,
- * fragment) starts {@link UCropActivity} for the fragment's result with {@link #REQUEST_CROP}.
- * The result is RESULT_OK with {@link #getOutput} (the destination Uri) or {@link #RESULT_ERROR}
+ * Sets up one crop step: UCrop.of(source, destination).withMaxResultSize(w, h).withOptions(o)
+ * .start(context, fragment) starts {@link UCropActivity} for the fragment's result with
+ * {@link #REQUEST_CROP}. The result is RESULT_OK with {@link #getOutput} (the destination Uri) or {@link #RESULT_ERROR}
  * with {@link #getError}.
  */
 public class UCrop {
@@ -36,6 +36,7 @@ public class UCrop {
     private final Uri destination;
     private int maxWidth;
     private int maxHeight;
+    private Options options;
 
     private UCrop(Uri source, Uri destination) {
         this.source = source;
@@ -51,6 +52,12 @@ public class UCrop {
     public UCrop withMaxResultSize(int width, int height) {
         this.maxWidth = width;
         this.maxHeight = height;
+        return this;
+    }
+
+    /** The look of the crop screen; see {@link Options}. */
+    public UCrop withOptions(Options options) {
+        this.options = options;
         return this;
     }
 
@@ -74,7 +81,7 @@ public class UCrop {
         return result == null ? null : (Throwable) result.getSerializableExtra(EXTRA_ERROR);
     }
 
-    /** Look of the crop screen; this stand-in's screen has no toolbar, so the colours are only kept. */
+    /** Look of the crop screen; this stand-in's screen shows nothing, so the colours are only kept. */
     public static class Options {
 
         private int statusBarColor;

@@ -11,6 +11,7 @@ package com.galrolin.matatiele.ui.activities;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -268,7 +269,8 @@ public class CreateIncidentActivity extends BaseActivity {
 
     /**
      * Serves pages straight from the shared list: position n returns the n-th prebuilt fragment
-     * and the count is the list size.
+     * and the count is the list size. The page actually shown, a restored one after the activity is
+     * recreated, is put back into the list, so the open…Fragment methods reach the visible page.
      */
     public class MyViewPagerAdapter extends FragmentStatePagerAdapter {
         private FragmentManager fm;
@@ -288,6 +290,13 @@ public class CreateIncidentActivity extends BaseActivity {
         @Override
         public int getCount() {
             return fragmentList.size();
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragmentList.set(position, fragment);
+            return fragment;
         }
     }
 

@@ -111,7 +111,7 @@ public class LoginActivity extends BaseActivity {
         });
     }
 
-    @OnClick({R.id.btnLogin, R.id.btnRegister, R.id.btnVerify, R.id.txtForgotPassword})
+    @OnClick({R.id.btnLogin, R.id.btnRegister, R.id.btnVerify, R.id.txtForgotPassword, R.id.ibtnClosePopup})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btnLogin:
@@ -126,6 +126,10 @@ public class LoginActivity extends BaseActivity {
                 break;
             case R.id.btnVerify:
                 verifyOTP();
+                break;
+            case R.id.ibtnClosePopup:
+                frameLayoutOTPPopup.setVisibility(View.GONE);
+                frameLayoutOTPPopup.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slid_down));
                 break;
         }
     }
@@ -338,6 +342,7 @@ public class LoginActivity extends BaseActivity {
                 @Override
                 public void onError(String errorMessage) {
                     hideProgress();
+                    showSnack(errorMessage);
                 }
 
                 @Override
@@ -372,6 +377,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onError(String errorMessage) {
                 hideProgress();
+                showSnack(errorMessage);
             }
 
             @Override

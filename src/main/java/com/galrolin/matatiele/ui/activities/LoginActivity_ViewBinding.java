@@ -35,6 +35,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     private View view7f090130;
 
+    private View ibtnClosePopupView;
+
     /**
      * Binds against the window's decor view, so every looked-up id must exist somewhere in the
      * activity's content; a missing view fails here, not at first use.
@@ -82,7 +84,15 @@ public class LoginActivity_ViewBinding implements Unbinder {
         });
         // The OTP popup views are bound eagerly with the rest, so the popup layout must be part of
         // the same inflated hierarchy even while it is hidden.
-        target.ibtnClosePopup = Utils.findRequiredViewAsType(source, R.id.ibtnClosePopup, "field 'ibtnClosePopup'", AppCompatImageButton.class);
+        view = Utils.findRequiredView(source, R.id.ibtnClosePopup, "field 'ibtnClosePopup' and method 'onViewClicked'");
+        target.ibtnClosePopup = Utils.castView(view, R.id.ibtnClosePopup, "field 'ibtnClosePopup'", AppCompatImageButton.class);
+        ibtnClosePopupView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
         target.etOTP1 = Utils.findRequiredViewAsType(source, R.id.etOTP1, "field 'etOTP1'", AppCompatEditText.class);
         target.etOTP2 = Utils.findRequiredViewAsType(source, R.id.etOTP2, "field 'etOTP2'", AppCompatEditText.class);
         target.etOTP3 = Utils.findRequiredViewAsType(source, R.id.etOTP3, "field 'etOTP3'", AppCompatEditText.class);
@@ -146,5 +156,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         view7f09006c = null;
         view7f090130.setOnClickListener(null);
         view7f090130 = null;
+        ibtnClosePopupView.setOnClickListener(null);
+        ibtnClosePopupView = null;
     }
 }

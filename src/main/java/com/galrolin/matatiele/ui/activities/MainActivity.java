@@ -79,8 +79,9 @@ public class MainActivity extends BaseActivity {
 
         Bundle bundle = getIntent().getExtras();
         // Notification launches open the matching detail screen on top of this activity; the home
-        // fragment below is still set up afterwards, so going back returns to it.
-        if (bundle != null && bundle.getBoolean("fromNotification", false)) {
+        // fragment below is still set up afterwards, so going back returns to it. A recreated
+        // activity keeps its intent but has already opened it.
+        if (savedInstanceState == null && bundle != null && bundle.getBoolean("fromNotification", false)) {
             String notificationType = bundle.getString("type", "");
             String newsId = bundle.getString("id", "");
             // Both the type and the id must be present; otherwise the notification extras are
@@ -118,7 +119,14 @@ public class MainActivity extends BaseActivity {
         }
 
 
-        openHomeFragment();
+        // A recreated activity keeps the screen the fragment manager restored, with its toolbar.
+        Fragment shown = savedInstanceState == null ? null : getSupportFragmentManager().findFragmentById(R.id.container);
+        if (shown == null) {
+            openHomeFragment();
+        } else {
+            showHideMenuItem(shown);
+            setClickListerner(shown);
+        }
         ibtnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -262,9 +262,9 @@ public class RegisterActivity extends BaseActivity {
 
                 }
 
-                // Network errors only clear the spinner; no message is shown to the user here.
                 @Override
                 public void onError(String error) {
+                    showSnack(error);
                     hideProgress();
                 }
 
@@ -353,6 +353,7 @@ public class RegisterActivity extends BaseActivity {
 
             @Override
             public void onError(String error) {
+                showSnack(error);
                 hideProgress();
             }
 
@@ -480,6 +481,7 @@ public class RegisterActivity extends BaseActivity {
 
             @Override
             public void onError(String error) {
+                showSnack(error);
                 hideProgress();
             }
 

@@ -122,6 +122,7 @@ public class GalleryFragment extends BaseFragment {
 
             @Override
             public void onError(String error) {
+                showSnack(error);
                 hideProgress();
             }
 
@@ -138,7 +139,7 @@ public class GalleryFragment extends BaseFragment {
     }
 
     /**
-     * Opens the slider at the tapped image; each call builds a new pager adapter and adds another
+     * Opens the slider at the tapped image; each call builds a new pager adapter and replaces the
      * page listener.
      */
     void showSlider(int position) {
@@ -150,6 +151,7 @@ public class GalleryFragment extends BaseFragment {
         frameLayoutSlider.setVisibility(View.VISIBLE);
         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.slid_up);
         frameLayoutSlider.startAnimation(animation);
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -40,7 +40,6 @@ import droidninja.filepicker.FilePickerBuilder;
 import droidninja.filepicker.utils.ContentUriUtils;
 
 import java.io.File;
-import java.net.URISyntaxException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -126,6 +125,10 @@ public class IncidentDetailFragment extends BaseFragment
                     // is kept.
                     photoPaths = new ArrayList<>();
                     photoPaths.addAll(data.getParcelableArrayListExtra("SELECTED_PHOTOS"));
+                    if (!photoPaths.isEmpty()) {
+                        Glide.with(this).load(photoPaths.get(0)).into(chatImagePreview);
+                        frameLayoutPreview.setVisibility(View.VISIBLE);
+                    }
                 }
                 break;
             case 1507:
@@ -270,10 +273,11 @@ public class IncidentDetailFragment extends BaseFragment
                 Uri fileUri = photoPaths.get(0);
                 String path = ContentUriUtils.INSTANCE.getFilePath(getContext(), fileUri);
                 File file = new File(path);
-                RequestBody filePart = RequestBody.create(file, MediaType.get("images/*"));
+                RequestBody filePart = RequestBody.create(file, MediaType.get("image/*"));
 
                 body = MultipartBody.Part.createFormData("files", file.getName(), filePart);
-            } catch (URISyntaxException e) {
+            } catch (Exception e) {
+                // an address that has no file path sends the comment without the photo
                 body = null;
             }
         }
@@ -297,6 +301,9 @@ public class IncidentDetailFragment extends BaseFragment
             @Override
             public void onError(String error) {
                 hideProgress();
+                // The comment was not stored: the typed text comes back and the reason is shown.
+                etChatText.setText(chatText);
+                showSnack(error);
             }
 
             @Override

@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.galrolin.matatiele.R;
 import com.galrolin.matatiele.model.ResultModel;
 import com.galrolin.matatiele.model.request.AddLikesRequestModel;
@@ -35,7 +36,6 @@ import droidninja.filepicker.FilePickerBuilder;
 import droidninja.filepicker.utils.ContentUriUtils;
 
 import java.io.File;
-import java.net.URISyntaxException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -125,6 +125,10 @@ public class NewsDetailFragment extends BaseFragment {
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     photoPaths = new ArrayList<>();
                     photoPaths.addAll(data.<Uri>getParcelableArrayListExtra("SELECTED_PHOTOS"));
+                    if (!photoPaths.isEmpty()) {
+                        Glide.with(this).load(photoPaths.get(0)).into(chatImagePreview);
+                        frameLayoutPreview.setVisibility(View.VISIBLE);
+                    }
                 }
                 break;
 
@@ -291,9 +295,9 @@ public class NewsDetailFragment extends BaseFragment {
                 // text.
                 String f = ContentUriUtils.INSTANCE.getFilePath(getContext(), uri);
                 File file = new File(f);
-                RequestBody requestFile = RequestBody.create(file, MediaType.get("images/*"));
+                RequestBody requestFile = RequestBody.create(file, MediaType.get("image/*"));
                 filePart = MultipartBody.Part.createFormData("files", file.getName(), requestFile);
-            } catch (URISyntaxException e) {
+            } catch (Exception e) {
                 // the comment is sent without the attachment
             }
         }
@@ -312,6 +316,9 @@ public class NewsDetailFragment extends BaseFragment {
             @Override
             public void onError(String error) {
                 hideProgress();
+                // The comment was not stored: the typed text comes back and the reason is shown.
+                etChatText.setText(message);
+                showSnack(error);
             }
 
             @Override

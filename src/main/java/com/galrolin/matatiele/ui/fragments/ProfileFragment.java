@@ -136,8 +136,7 @@ public class ProfileFragment extends BaseFragment {
         // list request so the spinner can preselect it when the list arrives.
         setData(graph.spUtils().getUserData());
         getVillageList();
-        // The server profile overwrites both the cache and the form; its village is only applied
-        // to the spinner if the village list response comes after it.
+        // The server profile overwrites both the cache and the form, its village included.
         fetchData();
     }
 
@@ -148,7 +147,10 @@ public class ProfileFragment extends BaseFragment {
         etContactNumber.setText(userData.getContact_number());
         etUserName.setText(userData.getUser_email());
         selectedVillage = userData.getVillage();
-
+        // A village list that came first is pointed at this user's village.
+        if (adapter != null) {
+            spVillage.setSelection(findVillageSelectionIndex(villageList, selectedVillage));
+        }
     }
 
     /**
@@ -313,7 +315,7 @@ public class ProfileFragment extends BaseFragment {
         } else if (!contact_number.startsWith("0")) {
             showSnack("Contact number must be starts with 0");
             isValidData = false;
-        } else if (spVillage.getSelectedItemPosition() == 0) {
+        } else if (spVillage.getSelectedItemPosition() <= 0) {
             showSnack("Select Village");
             isValidData = false;
         } else if (isPasswordChange && oldPassword.isEmpty()) {

@@ -113,9 +113,9 @@ public class CreateIncidentDetailFragment extends BaseFragment {
         model.setAddress(address);
         model.setWardNo(wardNo);
 
-        // Position 0 is the placeholder added by setDropDownData, which means no village has been
-        // chosen.
-        if (spVillage.getSelectedItemPosition() == 0) {
+        // Position 0 is the placeholder added by setDropDownData, and -1 means no list has
+        // arrived; either way no village has been chosen.
+        if (spVillage.getSelectedItemPosition() <= 0) {
             showSnack("Please select village.");
         } else if (address.isEmpty()) {
             showSnack("Please enter physical address");
@@ -192,6 +192,7 @@ public class CreateIncidentDetailFragment extends BaseFragment {
 
             @Override
             public void onError(String errorMessage) {
+                showSnack(errorMessage);
                 hideProgress();
             }
 

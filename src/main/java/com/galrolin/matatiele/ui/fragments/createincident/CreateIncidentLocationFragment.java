@@ -186,12 +186,16 @@ public class CreateIncidentLocationFragment extends BaseFragment {
             options.setToolbarColor(getResources().getColor(R.color.colorPrimary));
             UCrop.of(selectedImageUri, Uri.fromFile(new File(activity.getCacheDir(), currentTimeMillis)))
                     .withMaxResultSize(800, 800)
+                    .withOptions(options)
                     .start(activity, this);
         }
 
         // Camera capture: the image saved at photoUri goes through the same crop step; any
-        // exception is only logged.
-        if (requestCode == IMAGE_REQUEST_CAMERA_CODE) {
+        // exception is only logged. A cancelled capture removes the empty MediaStore row instead.
+        if (requestCode == IMAGE_REQUEST_CAMERA_CODE && resultCode != RESULT_OK && photoUri != null) {
+            activity.getContentResolver().delete(photoUri, null, null);
+        }
+        if (requestCode == IMAGE_REQUEST_CAMERA_CODE && resultCode == RESULT_OK) {
             try {
                 String currentTimeMillis = System.currentTimeMillis() + "myPhoto.png";
                 UCrop.Options options = new UCrop.Options();
@@ -199,6 +203,7 @@ public class CreateIncidentLocationFragment extends BaseFragment {
                 options.setToolbarColor(getResources().getColor(R.color.colorPrimary));
                 UCrop.of(photoUri, Uri.fromFile(new File(activity.getCacheDir(), currentTimeMillis)))
                         .withMaxResultSize(800, 800)
+                        .withOptions(options)
                         .start(activity, this);
             } catch (Exception e) {
                 Log.e("excep", "" + e);
@@ -412,8 +417,10 @@ public class CreateIncidentLocationFragment extends BaseFragment {
 
             @Override
             public void onError(String errorMessage) {
-                // Errors show the message, and the spinner keeps whatever list it already had.
+                // Errors show the message and leave the spinner with only its placeholder, so no
+                // category of a previous type can be saved with a new type.
                 showSnack(errorMessage);
+                setData(isIncidentType, new ArrayList<>());
                 hideProgress();
             }
 
@@ -470,9 +477,9 @@ public class CreateIncidentLocationFragment extends BaseFragment {
             model = new CreateIncidentOffenderRequestModel();
         }
 
-        if (spIncidentType.getSelectedItemPosition() == 0) {
+        if (spIncidentType.getSelectedItemPosition() <= 0) {
             showSnack("Please select Incident Type");
-        } else if (etIncidentTypeCategory.getSelectedItemPosition() == 0) {
+        } else if (etIncidentTypeCategory.getSelectedItemPosition() <= 0) {
             showSnack("Please select Incident Type category");
         } else if (descrption.isEmpty()) {
             showSnack("Please enter Incident description");

@@ -177,7 +177,7 @@ public class CreateIncidentOffenderFragment extends BaseFragment {
             if (model.getUploadFile() != null && model.getUploadFile().trim().length() >= 2) {
                 File file = new File(model.getUploadFile());
                 if (file.exists()) {
-                    RequestBody requestFile = RequestBody.create(file, MediaType.get("images/*"));
+                    RequestBody requestFile = RequestBody.create(file, MediaType.get("image/*"));
                     filePart = MultipartBody.Part.createFormData("upload_file", file.getName(), requestFile);
 
                 }

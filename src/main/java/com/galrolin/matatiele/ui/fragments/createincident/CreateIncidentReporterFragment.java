@@ -192,11 +192,11 @@ public class CreateIncidentReporterFragment extends BaseFragment {
 
         // The first failing check shows its message and stops. For example, with both spinners
         // chosen and an empty name, only "Please enter name" appears, even if the surname is also
-        // blank.
-        if (spServiceType.getSelectedItemPosition() == 0) {
+        // blank. A spinner whose list has not arrived reports position -1 and is refused the same.
+        if (spServiceType.getSelectedItemPosition() <= 0) {
 
             showSnack("Please select Incident service Type");
-        } else if (spDepartments.getSelectedItemPosition() == 0) {
+        } else if (spDepartments.getSelectedItemPosition() <= 0) {
             showSnack("Please select department");
         } else if (name.isEmpty()) {
             showSnack("Please enter name");
