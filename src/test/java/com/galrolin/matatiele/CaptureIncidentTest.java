@@ -94,6 +94,13 @@ public class CaptureIncidentTest extends AppTest {
         ((EditText) page.findViewById(id)).setText(text);
     }
 
+    /** The reporter's name, surname and contact number, the step's text fields that must be filled. */
+    private static void typeReporter(View reporter) {
+        type(reporter, R.id.etName, "Thandi");
+        type(reporter, R.id.etSurname, "Mokoena");
+        type(reporter, R.id.etContactNumber, "0821234567");
+    }
+
     private static void save(View page) {
         shadowOf(Looper.getMainLooper()).idle();
         page.findViewById(R.id.btnSaveAndContinue).performClick();
@@ -127,9 +134,7 @@ public class CaptureIncidentTest extends AppTest {
         assertEquals(email, ((TextView) reporter.findViewById(R.id.etEmail)).getText().toString());
         choose(reporter, R.id.spServiceType, 3, "Visitor");
         choose(reporter, R.id.spDepartments, 4, "Roads and Storm Water");
-        type(reporter, R.id.etName, "Thandi");
-        type(reporter, R.id.etSurname, "Mokoena");
-        type(reporter, R.id.etContactNumber, "0821234567");
+        typeReporter(reporter);
         save(reporter);
         assertEquals(1, page(capture));
 
@@ -186,9 +191,7 @@ public class CaptureIncidentTest extends AppTest {
         View reporter = step(capture, CreateIncidentReporterFragment.class);
         choose(reporter, R.id.spServiceType, 3, "Visitor");
         choose(reporter, R.id.spDepartments, 4, "Roads and Storm Water");
-        type(reporter, R.id.etName, "Thandi");
-        type(reporter, R.id.etSurname, "Mokoena");
-        type(reporter, R.id.etContactNumber, "0821234567");
+        typeReporter(reporter);
         save(reporter);
         View incident = step(capture, CreateIncidentLocationFragment.class);
         choose(incident, R.id.spIncidentType, 4, "Pothole");
@@ -234,9 +237,7 @@ public class CaptureIncidentTest extends AppTest {
         offline(() -> {
             CreateIncidentActivity capture = start(CreateIncidentActivity.class, null);
             View reporter = step(capture, CreateIncidentReporterFragment.class);
-            type(reporter, R.id.etName, "Thandi");
-            type(reporter, R.id.etSurname, "Mokoena");
-            type(reporter, R.id.etContactNumber, "0821234567");
+            typeReporter(reporter);
             waitForMessage(capture, "Unable to reach the server. Please check your internet connection.");
 
             clearMessage();
