@@ -1,7 +1,7 @@
 /*
  * Shows one detail screen chosen by the FragmentName extra of the launching intent: an incident
- * detail, a gallery or a news item. init reads the extras, and openHomeFragment maps the name to a
- * new fragment. openHomeFragment hands that fragment the whole extras bundle as its arguments and
+ * detail, a gallery or a news item. init reads the extras, and openFragment maps the name to a
+ * new fragment. openFragment hands that fragment the whole extras bundle as its arguments and
  * points the refresh button at the fragment's reload method. replaceFragment puts the fragment in
  * the container and sets the toolbar title to the given text or to a default chosen by type. The
  * toolbar back button just finishes the activity.
@@ -51,12 +51,12 @@ public class DetailsActivity extends BaseActivity {
     FrameLayout container;
 
     /**
-     * Starts empty so openHomeFragment never compares against null; init overwrites it from the
+     * Starts empty so openFragment never compares against null; init overwrites it from the
      * extras.
      */
     String fragmentName = "";
     /**
-     * Expected values for the FragmentName extra; openHomeFragment matches them ignoring case.
+     * Expected values for the FragmentName extra; openFragment matches them ignoring case.
      */
     public static final String FRAGMENT_DETAIL = "incident_details";
     public static final String FRAGMENT_NEWS_DETAIL = "news_details";
@@ -76,7 +76,7 @@ public class DetailsActivity extends BaseActivity {
     public static String FragmentName = "FragmentName";
     /**
      * Launch extras, kept so they can be passed as arguments to whichever fragment
-     * openHomeFragment creates.
+     * openFragment creates.
      */
     Bundle bundle;
 
@@ -112,9 +112,9 @@ public class DetailsActivity extends BaseActivity {
         // bound listener.
         if (bundle != null) {
             // The default gives "" when the key is absent, so a missing name falls through to the
-            // last branch of openHomeFragment.
+            // last branch of openFragment.
             fragmentName = bundle.getString(FragmentName, "");
-            openHomeFragment(fragmentName);
+            openFragment(fragmentName);
         }
     }
 
@@ -207,7 +207,7 @@ public class DetailsActivity extends BaseActivity {
      * FRAGMENT_GALLERY, and the title comes from the AlbumTitle extra, or "Gallery" when that
      * extra is absent.
      */
-    public void openHomeFragment(String fragmentName) {
+    public void openFragment(String fragmentName) {
         if (fragmentName.equalsIgnoreCase(FRAGMENT_DETAIL)) {
             IncidentDetailFragment fragment = new IncidentDetailFragment();
             ibtnRefresh.setOnClickListener(v -> {
@@ -249,7 +249,7 @@ public class DetailsActivity extends BaseActivity {
         // add the buttons
         builder.setPositiveButton("YES", (dialog, id) -> {
             dialog.cancel();
-            openHomeFragment(fragmentName);
+            openFragment(fragmentName);
         });
         builder.setNegativeButton("NO", (dialog, id) -> {
             dialog.cancel();
@@ -261,7 +261,7 @@ public class DetailsActivity extends BaseActivity {
     }
 
     /**
-     * Back is always rerouted in onCreate and refresh once openHomeFragment runs, so add-new is
+     * Back is always rerouted in onCreate and refresh once openFragment runs, so add-new is
      * the handled case here. That button is hidden in onCreate and shows only when
      * showHideMenuItem handles a HomeFragment. It swaps in the reporter step, then runs
      * BaseActivity's storage permission check.
@@ -280,7 +280,7 @@ public class DetailsActivity extends BaseActivity {
      * Asks before calling logout from BaseActivity; Cancel has an empty handler, so it only closes
      * the dialog.
      */
-    void logout123() {
+    void confirmLogout() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("Are you want to logout?");
 

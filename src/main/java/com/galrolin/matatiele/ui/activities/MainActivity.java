@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity {
                         replaceFragment(new ProfileFragment(), "Profile");
                         break;
                     case 4:
-                        logout123();
+                        confirmLogout();
                         break;
                 }
             }
@@ -389,7 +389,7 @@ public class MainActivity extends BaseActivity {
         launchActivity(CreateIncidentActivity.class, null, false);
     }
 
-    void logout123() {
+    void confirmLogout() {
         // The logout and exit dialogs reuse the same yes/no popup layout with different message
         // text.
         final View view = LayoutInflater.from(this).inflate(R.layout.layout_logout_popup, null, false);

@@ -314,7 +314,7 @@ public class IncidentDetailFragment extends BaseFragment
 
 
     @OnClick(R.id.chatImagePreviewClose)
-    public void onViewClicke11d() {
+    public void onPreviewCloseClicked() {
         hidePreview();
     }
 

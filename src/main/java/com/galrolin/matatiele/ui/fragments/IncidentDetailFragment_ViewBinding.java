@@ -59,13 +59,13 @@ public class IncidentDetailFragment_ViewBinding implements Unbinder {
       }
     });
     target.chatImagePreview = Utils.findRequiredViewAsType(source, R.id.chatImagePreview, "field 'chatImagePreview'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.chatImagePreviewClose, "field 'chatImagePreviewClose' and method 'onViewClicke11d'");
+    view = Utils.findRequiredView(source, R.id.chatImagePreviewClose, "field 'chatImagePreviewClose' and method 'onPreviewCloseClicked'");
     target.chatImagePreviewClose = Utils.castView(view, R.id.chatImagePreviewClose, "field 'chatImagePreviewClose'", ImageView.class);
     chatImagePreviewCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicke11d();
+        target.onPreviewCloseClicked();
       }
     });
     target.frameLayoutPreview = Utils.findRequiredViewAsType(source, R.id.frameLayoutPreview, "field 'frameLayoutPreview'", FrameLayout.class);

@@ -336,7 +336,7 @@ public class NewsDetailFragment extends BaseFragment {
     }
 
     @OnClick(R.id.chatImagePreviewClose)
-    public void onViewClicke11d() {
+    public void onPreviewCloseClicked() {
 
         hidePreview();
     }

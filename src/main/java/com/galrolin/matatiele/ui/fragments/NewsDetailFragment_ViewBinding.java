@@ -51,13 +51,13 @@ public class NewsDetailFragment_ViewBinding implements Unbinder {
     target.imgNewImage = Utils.findRequiredViewAsType(source, R.id.imgNewImage, "field 'imgNewImage'", ImageView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.chatImagePreview = Utils.findRequiredViewAsType(source, R.id.chatImagePreview, "field 'chatImagePreview'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.chatImagePreviewClose, "field 'chatImagePreviewClose' and method 'onViewClicke11d'");
+    view = Utils.findRequiredView(source, R.id.chatImagePreviewClose, "field 'chatImagePreviewClose' and method 'onPreviewCloseClicked'");
     target.chatImagePreviewClose = Utils.castView(view, R.id.chatImagePreviewClose, "field 'chatImagePreviewClose'", ImageView.class);
     chatImagePreviewCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicke11d();
+        target.onPreviewCloseClicked();
       }
     });
     target.frameLayoutPreview = Utils.findRequiredViewAsType(source, R.id.frameLayoutPreview, "field 'frameLayoutPreview'", FrameLayout.class);

@@ -349,7 +349,7 @@ public class CreateIncidentLocationFragment extends BaseFragment {
      * Opens the FilePicker photo screen for one image; its result is handled in the
      * REQUEST_CODE_PHOTO branch.
      */
-    void showPopup11() {
+    void showPhotoPicker() {
         FilePickerBuilder.getInstance().setMaxCount(1)
                 .setActivityTheme(R.style.LibAppTheme)
                 .pickPhoto(this);
@@ -359,7 +359,7 @@ public class CreateIncidentLocationFragment extends BaseFragment {
      * Dialog offering a document or an image through FilePicker, one item at most; results arrive
      * in the REQUEST_CODE_DOC or REQUEST_CODE_PHOTO branch.
      */
-    void showPopup111() {
+    void showFileChoosePopup() {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View v = LayoutInflater.from(getContext()).inflate(R.layout.layout_filechoose_popup, null, false);
         builder.setView(v);
