@@ -74,7 +74,7 @@ public class LoginActivity extends BaseActivity {
      * 1 means the password is masked and 0 means it is shown; the value passed to setShowPinPass
      * is read before it is flipped.
      */
-    private int cnfrmPinVisisble = 1;
+    private int passwordMasked = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,12 +100,12 @@ public class LoginActivity extends BaseActivity {
             public void onClick(DrawablePosition target) {
                 // Each tap swaps the icon and flips the flag, so two taps return to the masked
                 // state.
-                if (cnfrmPinVisisble == 1) {
-                    etPassword.setShowPinPass(R.drawable.lock_icon, cnfrmPinVisisble);
-                    cnfrmPinVisisble = 0;
+                if (passwordMasked == 1) {
+                    etPassword.setShowPinPass(R.drawable.lock_icon, passwordMasked);
+                    passwordMasked = 0;
                 } else {
-                    etPassword.setShowPinPass(R.drawable.locked_icon, cnfrmPinVisisble);
-                    cnfrmPinVisisble = 1;
+                    etPassword.setShowPinPass(R.drawable.locked_icon, passwordMasked);
+                    passwordMasked = 1;
                 }
             }
         });

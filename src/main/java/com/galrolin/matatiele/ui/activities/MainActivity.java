@@ -83,21 +83,21 @@ public class MainActivity extends BaseActivity {
         // activity keeps its intent but has already opened it.
         if (savedInstanceState == null && bundle != null && bundle.getBoolean("fromNotification", false)) {
             String notificationType = bundle.getString("type", "");
-            String newsId = bundle.getString("id", "");
+            String itemId = bundle.getString("id", "");
             // Both the type and the id must be present; otherwise the notification extras are
             // ignored and only the home screen is shown.
-            if (!newsId.isEmpty() && !notificationType.isEmpty()) {
+            if (!itemId.isEmpty() && !notificationType.isEmpty()) {
                 switch (notificationType) {
                     case "event": {
                         Bundle data = new Bundle();
-                        data.putString("data", newsId);
+                        data.putString("data", itemId);
                         data.putString(DetailsActivity.FragmentName, "news_details");
                         launchActivity(DetailsActivity.class, data, false);
                         break;
                     }
                     case "incident": {
                         Bundle data = new Bundle();
-                        data.putString("data", newsId);
+                        data.putString("data", itemId);
                         data.putString(DetailsActivity.FragmentName, "incident_details");
                         launchActivity(DetailsActivity.class, data, false);
                         break;
@@ -107,7 +107,7 @@ public class MainActivity extends BaseActivity {
                         // throw; the exception is swallowed and nothing is launched.
                         try {
                             Bundle data = new Bundle();
-                            data.putInt("AlbumId", Integer.parseInt(newsId));
+                            data.putInt("AlbumId", Integer.parseInt(itemId));
                             data.putString(DetailsActivity.FragmentName, "gallery");
                             launchActivity(DetailsActivity.class, data, false);
                         } catch (Exception e) {

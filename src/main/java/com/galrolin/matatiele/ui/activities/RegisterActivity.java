@@ -153,7 +153,7 @@ public class RegisterActivity extends BaseActivity {
      * 1 means the next drawable tap shows the password with the open lock icon; 0 means the next
      * tap hides it again. The value passed is the state before toggling.
      */
-    private int cnfrmPinVisisble = 1;
+    private int passwordMasked = 1;
 
     ArrayList<DropDownResponseModel> villageList = new ArrayList<>();
 
@@ -185,12 +185,12 @@ public class RegisterActivity extends BaseActivity {
         etPassword.setDrawableClickListener(new CustomEditText.DrawableClickListener() {
             @Override
             public void onClick(DrawablePosition target) {
-                if (cnfrmPinVisisble == 1) {
-                    etPassword.setShowPinPass(R.drawable.lock_icon, cnfrmPinVisisble);
-                    cnfrmPinVisisble = 0;
+                if (passwordMasked == 1) {
+                    etPassword.setShowPinPass(R.drawable.lock_icon, passwordMasked);
+                    passwordMasked = 0;
                 } else {
-                    etPassword.setShowPinPass(R.drawable.locked_icon, cnfrmPinVisisble);
-                    cnfrmPinVisisble = 1;
+                    etPassword.setShowPinPass(R.drawable.locked_icon, passwordMasked);
+                    passwordMasked = 1;
                 }
             }
         });

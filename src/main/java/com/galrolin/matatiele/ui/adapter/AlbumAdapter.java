@@ -26,12 +26,12 @@ public class AlbumAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private ArrayList<AlbumResponseModel> albumList;
     OnItemClickListener<AlbumResponseModel> listener;
 
-    public AlbumAdapter(Context context, ArrayList<AlbumResponseModel> incidentList) {
+    public AlbumAdapter(Context context, ArrayList<AlbumResponseModel> albumList) {
         super();
         this.context = context;
         // The list is kept by reference, not copied, so callers that change it must notify the
         // adapter themselves.
-        this.albumList = incidentList;
+        this.albumList = albumList;
     }
 
     public void setListener(OnItemClickListener<AlbumResponseModel> listener) {

@@ -24,11 +24,11 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private ArrayList<GalleryImageResponseModel> imageList;
 
-    public GalleryAdapter(Context context, ArrayList<GalleryImageResponseModel> memberList) {
+    public GalleryAdapter(Context context, ArrayList<GalleryImageResponseModel> imageList) {
         super();
         this.context = context;
         // The list is held by reference, so outside changes show only after a notify call.
-        this.imageList = memberList;
+        this.imageList = imageList;
     }
 
     public void setListener(OnItemClickListener<GalleryImageResponseModel> listener) {

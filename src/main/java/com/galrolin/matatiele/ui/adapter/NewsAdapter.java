@@ -18,16 +18,16 @@ import java.util.ArrayList;
  * after a notify call or a new adapter.
  */
 public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-	// images list contained inside an array
-	private ArrayList<NewsResponseModel> imageList;
+	// news items shown as rows
+	private ArrayList<NewsResponseModel> newsList;
 	// context of the activity
 	Context context;
 
 	OnItemClickListener<NewsResponseModel> listener;
 
-	public NewsAdapter(Context ctx, ArrayList<NewsResponseModel> imageList) {
+	public NewsAdapter(Context ctx, ArrayList<NewsResponseModel> newsList) {
 		this.context = ctx;
-		this.imageList = imageList;
+		this.newsList = newsList;
 	}
 
 	public void setListener(OnItemClickListener<NewsResponseModel> listener) {
@@ -35,7 +35,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	}
 
 	/**
-	 * method call on image adapter creation, it inflates the single view adapter
+	 * inflates one item_news row
 	 */
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -48,7 +48,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 		MyNewsHolder itemHolder = (MyNewsHolder) holder;
 		// The position is captured when the row is bound, so click callbacks report that value
 		// even if items are later inserted or removed without a rebind.
-		final NewsResponseModel model = imageList.get(position);
+		final NewsResponseModel model = newsList.get(position);
 		itemHolder.txtNewsTitle.setText(model.getEvent_name());
 		itemHolder.txtNewsDesc.setText(model.getEvent_description());
 		itemHolder.txtNewsDate.setText(model.getEvent_date());
@@ -80,8 +80,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 	@Override
 	public int getItemCount() {
-		// returning the total count of number of images in the list
-		return imageList.size();
+		// the number of news items in the list
+		return newsList.size();
 	}
 
 }

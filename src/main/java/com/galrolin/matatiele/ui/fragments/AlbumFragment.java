@@ -123,9 +123,9 @@ public class AlbumFragment extends BaseFragment {
      * Sends a like for the current user and reloads the whole list when the server accepts it so
      * the counts refresh.
      */
-    public void onimgLikeViewClicked(String eventId) {
+    public void onimgLikeViewClicked(String albumId) {
         graph.getServiceCaller().callService(graph.getApis().addLikes(
-                new AddLikesRequestModel(graph.spUtils().getUserData().getId(), eventId)),
+                new AddLikesRequestModel(graph.spUtils().getUserData().getId(), albumId)),
                 new NetworkListner() {
                     @Override
                     public void onSuccess(ResultModel<?> result) {

@@ -39,7 +39,7 @@ import java.util.ArrayList;
  * list.
  */
 public class GalleryFragment extends BaseFragment {
-    ArrayList<GalleryImageResponseModel> al;
+    ArrayList<GalleryImageResponseModel> galleryImages;
     @BindView(R.id.ibtnClosePopup)
     ImageButton ibtnClosePopup;
     @BindView(R.id.ibtnBack)
@@ -96,10 +96,10 @@ public class GalleryFragment extends BaseFragment {
             public void onSuccess(ResultModel<?> result) {
                 if (result.isStatus() && result.getResultData() != null && result.getResultData() instanceof ArrayList) {
 
-                    // al is shared with the slider, so showSlider and next rely on a successful
-                    // fetch; before that al is null and they throw.
-                    al = (ArrayList<GalleryImageResponseModel>) result.getResultData();
-                    adapter = new GalleryAdapter(getActivity(), al);
+                    // galleryImages is shared with the slider, so showSlider and next rely on a
+                    // successful fetch; before that it is null and they throw.
+                    galleryImages = (ArrayList<GalleryImageResponseModel>) result.getResultData();
+                    adapter = new GalleryAdapter(getActivity(), galleryImages);
                     // The adapter is set twice; the second call after setListener is the one that
                     // matters for clicks only if the adapter reads the listener lazily.
                     recyclerView.setAdapter(adapter);
@@ -143,10 +143,10 @@ public class GalleryFragment extends BaseFragment {
      * page listener.
      */
     void showSlider(int position) {
-        MyViewPagerAdapter adp = new MyViewPagerAdapter(getChildFragmentManager(), al);
+        MyViewPagerAdapter adp = new MyViewPagerAdapter(getChildFragmentManager(), galleryImages);
         // Keeping every page in memory lets swiping avoid reloads but costs one fragment per
         // image.
-        viewPager.setOffscreenPageLimit(al.size());
+        viewPager.setOffscreenPageLimit(galleryImages.size());
         viewPager.setAdapter(adp);
         frameLayoutSlider.setVisibility(View.VISIBLE);
         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.slid_up);
@@ -200,7 +200,7 @@ public class GalleryFragment extends BaseFragment {
      */
     private void next() {
         int index = viewPager.getCurrentItem() + 1;
-        if (index < al.size()) {
+        if (index < galleryImages.size()) {
             viewPager.setCurrentItem(index);
         }
     }
@@ -220,9 +220,9 @@ public class GalleryFragment extends BaseFragment {
      * Sends a like and refetches the grid on success, which builds a fresh adapter over the new
      * list.
      */
-    public void onimgLikeViewClicked(String eventId) {
+    public void onimgLikeViewClicked(String imageId) {
         graph.getServiceCaller().callService(graph.getApis().addLikes(
-                new AddLikesRequestModel(graph.spUtils().getUserData().getId(), eventId)),
+                new AddLikesRequestModel(graph.spUtils().getUserData().getId(), imageId)),
                 new NetworkListner() {
                     @Override
                     public void onSuccess(ResultModel<?> result) {

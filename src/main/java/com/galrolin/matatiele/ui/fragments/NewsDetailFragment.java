@@ -280,10 +280,8 @@ public class NewsDetailFragment extends BaseFragment {
 
     void sendComment(String message, String chatId) {
 
-        // The body is named for the replier but holds the message text; the API's parameter order
-        // decides the part names.
-        RequestBody replierBody = createRequestBody(message);
-        RequestBody incidentBody = createRequestBody(event_id);
+        RequestBody commentBody = createRequestBody(message);
+        RequestBody newsIdBody = createRequestBody(event_id);
         MultipartBody.Part filePart = null;
 
         // Without a picked photo, filePart stays null and the comment is sent as text only.
@@ -305,7 +303,7 @@ public class NewsDetailFragment extends BaseFragment {
         // Cleared before the request starts, so a failed send loses the picked photo.
         hidePreview();
 
-        graph.getServiceCaller().callService(graph.getApis().addComment(incidentBody, replierBody, filePart),new NetworkListner() {
+        graph.getServiceCaller().callService(graph.getApis().addComment(newsIdBody, commentBody, filePart),new NetworkListner() {
             @Override
             public void onSuccess(ResultModel<?> resultModel) {
                 // The full reload brings the new comment in from the server and also handles the

@@ -63,7 +63,7 @@ public class ProfileFragment extends BaseFragment {
      * setShowPinPass and switches the field's icon to lock_icon, 0 means the next tap restores
      * locked_icon.
      */
-    int cnfrmPinVisisble1 = 1, cnfrmPinVisisble2 = 1, cnfrmPinVisisble3 = 1;
+    int oldPasswordMasked = 1, newPasswordMasked = 1, confirmPasswordMasked = 1;
     private MainActivity activity;
     CustomArrayAdapter adapter;
     String selectedVillage = "";
@@ -95,12 +95,12 @@ public class ProfileFragment extends BaseFragment {
             @Override
             public void onClick(DrawablePosition target) {
 
-                if (cnfrmPinVisisble1 == 1) {
-                    etOldPassword.setShowPinPass(R.drawable.lock_icon, cnfrmPinVisisble1);
-                    cnfrmPinVisisble1 = 0;
+                if (oldPasswordMasked == 1) {
+                    etOldPassword.setShowPinPass(R.drawable.lock_icon, oldPasswordMasked);
+                    oldPasswordMasked = 0;
                 } else {
-                    etOldPassword.setShowPinPass(R.drawable.locked_icon, cnfrmPinVisisble1);
-                    cnfrmPinVisisble1 = 1;
+                    etOldPassword.setShowPinPass(R.drawable.locked_icon, oldPasswordMasked);
+                    oldPasswordMasked = 1;
                 }
             }
         });
@@ -109,12 +109,12 @@ public class ProfileFragment extends BaseFragment {
             @Override
             public void onClick(DrawablePosition target) {
 
-                if (cnfrmPinVisisble2 == 1) {
-                    etNewPassword.setShowPinPass(R.drawable.lock_icon, cnfrmPinVisisble2);
-                    cnfrmPinVisisble2 = 0;
+                if (newPasswordMasked == 1) {
+                    etNewPassword.setShowPinPass(R.drawable.lock_icon, newPasswordMasked);
+                    newPasswordMasked = 0;
                 } else {
-                    etNewPassword.setShowPinPass(R.drawable.locked_icon, cnfrmPinVisisble2);
-                    cnfrmPinVisisble2 = 1;
+                    etNewPassword.setShowPinPass(R.drawable.locked_icon, newPasswordMasked);
+                    newPasswordMasked = 1;
                 }
             }
         });
@@ -123,12 +123,12 @@ public class ProfileFragment extends BaseFragment {
             @Override
             public void onClick(DrawablePosition target) {
 
-                if (cnfrmPinVisisble3 == 1) {
-                    etConfirmPassword.setShowPinPass(R.drawable.lock_icon, cnfrmPinVisisble3);
-                    cnfrmPinVisisble3 = 0;
+                if (confirmPasswordMasked == 1) {
+                    etConfirmPassword.setShowPinPass(R.drawable.lock_icon, confirmPasswordMasked);
+                    confirmPasswordMasked = 0;
                 } else {
-                    etConfirmPassword.setShowPinPass(R.drawable.locked_icon, cnfrmPinVisisble3);
-                    cnfrmPinVisisble3 = 1;
+                    etConfirmPassword.setShowPinPass(R.drawable.locked_icon, confirmPasswordMasked);
+                    confirmPasswordMasked = 1;
                 }
             }
         });
@@ -158,12 +158,12 @@ public class ProfileFragment extends BaseFragment {
      * because the cached value may hold either one. Returns 0, the "Select Village" placeholder,
      * when nothing matches, so a missing village shows as unselected rather than failing.
      */
-    int findVillageSelectionIndex(ArrayList<DropDownResponseModel> villageList, String contact_city_id) {
+    int findVillageSelectionIndex(ArrayList<DropDownResponseModel> villageList, String village) {
         for (int i = 0; i < villageList.size(); i++) {
             DropDownResponseModel model = villageList.get(i);
             // The stored value is passed as the argument, so a null village does not throw here; a
             // null key or name in the list does.
-            if (model.getOption_key().equalsIgnoreCase(contact_city_id) || model.getOption_name().equalsIgnoreCase(contact_city_id)) {
+            if (model.getOption_key().equalsIgnoreCase(village) || model.getOption_name().equalsIgnoreCase(village)) {
                 return i;
             }
         }
@@ -334,16 +334,15 @@ public class ProfileFragment extends BaseFragment {
 
         if (isValidData) {
             try {
-                String villageName = "";
                 // The option key, not the name, is sent as the village value.
-                villageName = villageList.get(spVillage.getSelectedItemPosition()).getOption_key();
+                String villageKey = villageList.get(spVillage.getSelectedItemPosition()).getOption_key();
 
                 UpdateProfileRequestModel model = new UpdateProfileRequestModel();
                 model.setUserid(graph.spUtils().getUserData().getId());
                 model.setFirst_name(first_name);
                 model.setContact_number(contact_number);
                 model.setLast_name(last_name);
-                model.setVillage(villageName);
+                model.setVillage(villageKey);
                 // Password fields are sent only when the new password is non-empty, and validation
                 // has already required old and confirm to match by then.
                 if (newPassword.length() > 0) {

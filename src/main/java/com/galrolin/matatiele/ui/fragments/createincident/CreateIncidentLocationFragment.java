@@ -180,11 +180,11 @@ public class CreateIncidentLocationFragment extends BaseFragment {
         // as UCrop.REQUEST_CROP.
         if (requestCode == FILE_SELECT_CODE && resultCode == RESULT_OK) {
             Uri selectedImageUri = data.getData();
-            String currentTimeMillis = System.currentTimeMillis() + "myPhoto.png";
+            String fileName = System.currentTimeMillis() + "myPhoto.png";
             UCrop.Options options = new UCrop.Options();
             options.setStatusBarColor(getResources().getColor(R.color.colorPrimary));
             options.setToolbarColor(getResources().getColor(R.color.colorPrimary));
-            UCrop.of(selectedImageUri, Uri.fromFile(new File(activity.getCacheDir(), currentTimeMillis)))
+            UCrop.of(selectedImageUri, Uri.fromFile(new File(activity.getCacheDir(), fileName)))
                     .withMaxResultSize(800, 800)
                     .withOptions(options)
                     .start(activity, this);
@@ -197,11 +197,11 @@ public class CreateIncidentLocationFragment extends BaseFragment {
         }
         if (requestCode == IMAGE_REQUEST_CAMERA_CODE && resultCode == RESULT_OK) {
             try {
-                String currentTimeMillis = System.currentTimeMillis() + "myPhoto.png";
+                String fileName = System.currentTimeMillis() + "myPhoto.png";
                 UCrop.Options options = new UCrop.Options();
                 options.setStatusBarColor(getResources().getColor(R.color.colorPrimary));
                 options.setToolbarColor(getResources().getColor(R.color.colorPrimary));
-                UCrop.of(photoUri, Uri.fromFile(new File(activity.getCacheDir(), currentTimeMillis)))
+                UCrop.of(photoUri, Uri.fromFile(new File(activity.getCacheDir(), fileName)))
                         .withMaxResultSize(800, 800)
                         .withOptions(options)
                         .start(activity, this);

@@ -59,7 +59,7 @@ public class CreateIncidentReporterFragment extends BaseFragment {
      * i, and index 0 is always the placeholder with option key "0".
      */
     ArrayList<DropDownResponseModel> alServiceType = new ArrayList<>();
-    ArrayList<DropDownResponseModel> alDepaertmentes = new ArrayList<>();
+    ArrayList<DropDownResponseModel> alDepartments = new ArrayList<>();
     private CreateIncidentActivity activity;
 
     @Nullable
@@ -141,10 +141,10 @@ public class CreateIncidentReporterFragment extends BaseFragment {
                             defaultServiceType.setOption_name("Select Department");
                             // Clearing first means a repeated load replaces the entries instead of
                             // appending duplicates.
-                            alDepaertmentes.clear();
-                            alDepaertmentes.add(defaultServiceType);
-                            alDepaertmentes.addAll(list);
-                            CustomArrayAdapter adapter = new CustomArrayAdapter(getContext(), alDepaertmentes);
+                            alDepartments.clear();
+                            alDepartments.add(defaultServiceType);
+                            alDepartments.addAll(list);
+                            CustomArrayAdapter adapter = new CustomArrayAdapter(getContext(), alDepartments);
                             spDepartments.setAdapter(adapter);
                         } else {
                             alServiceType.clear();
@@ -215,7 +215,7 @@ public class CreateIncidentReporterFragment extends BaseFragment {
         } else {
             // Reads option keys by spinner position. This relies on the lists and adapters sharing
             // the same order, with the placeholder at index 0.
-            String department = alDepaertmentes.get(spDepartments.getSelectedItemPosition()).getOption_key();
+            String department = alDepartments.get(spDepartments.getSelectedItemPosition()).getOption_key();
             String serviceType = alServiceType.get(spServiceType.getSelectedItemPosition()).getOption_key();
             // This new model is the one carried through the later steps. The offender fragment
             // adds its fields to it and sends it.
