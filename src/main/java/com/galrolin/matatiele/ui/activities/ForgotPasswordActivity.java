@@ -45,8 +45,8 @@ public class ForgotPasswordActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgot_password);
         ButterKnife.bind(this);
-        // rootLayout is set by hand because it is not bound here; BaseActivity presumably anchors
-        // snackbars to it.
+        // rootLayout is set by hand because it is not bound here; BaseActivity anchors snackbars to
+        // it.
         rootLayout = findViewById(R.id.rootLayout);
         findViewById(R.id.imageButton2).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -183,7 +183,7 @@ public class LoginActivity extends BaseActivity {
                 if (result.isStatus()) {
                     if (result.getResultData() instanceof LoginResponseModel) {
                         LoginResponseModel loginResponse = (LoginResponseModel) result.getResultData();
-                        graph.spUtils().saveUserData((LoginResponseModel) result.getResultData());
+                        graph.spUtils().saveUserData(loginResponse);
                         // Only a verified account marks the session logged in; an unverified one
                         // waits for the OTP.
                         if (loginResponse.isVerified()) {

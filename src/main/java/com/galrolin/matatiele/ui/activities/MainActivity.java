@@ -185,10 +185,8 @@ public class MainActivity extends BaseActivity {
      * than by the fragment manager.
      */
     public void replaceFragment(Fragment replaceFragment, String title) {
-        List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.container, replaceFragment).commit();
-        List<Fragment> fragmentList1 = getSupportFragmentManager().getFragments();
         showHideMenuItem(replaceFragment);
         // A null or blank title, for example "  ", falls back to the per-fragment default title in
         // setTitle.
@@ -215,8 +213,7 @@ public class MainActivity extends BaseActivity {
      */
     boolean canGoBack() {
         List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
-        boolean goBack = fragmentList.get(fragmentList.size() - 1) instanceof HomeFragment;
-        return goBack;
+        return fragmentList.get(fragmentList.size() - 1) instanceof HomeFragment;
     }
 
     boolean showCreateConfirmation() {
@@ -397,7 +394,7 @@ public class MainActivity extends BaseActivity {
         builder.setView(view);
 
 
-        TextView textView = (TextView) view.findViewById(R.id.txtMessage);
+        TextView textView = view.findViewById(R.id.txtMessage);
         textView.setText("Are you sure, want to logout?");
         view.findViewById(R.id.btnYes).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -424,7 +421,7 @@ public class MainActivity extends BaseActivity {
         builder.setView(view);
 
 
-        TextView textView = (TextView) view.findViewById(R.id.txtMessage);
+        TextView textView = view.findViewById(R.id.txtMessage);
         textView.setText("Are you sure, want to close application?");
         view.findViewById(R.id.btnYes).setOnClickListener(new View.OnClickListener() {
             @Override

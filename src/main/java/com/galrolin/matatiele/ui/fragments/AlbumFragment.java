@@ -73,9 +73,6 @@ public class AlbumFragment extends BaseFragment {
                     adapter.setListener(new OnItemClickListener<AlbumResponseModel>() {
                         @Override
                         public void onItemClick(int position, AlbumResponseModel model) {
-                            // This instance is discarded; the gallery is built by DetailsActivity
-                            // from the "gallery" name in the bundle.
-                            new GalleryFragment();
                             Bundle bundle = new Bundle();
                             // The "AlbumId" key must match what GalleryFragment reads; it falls
                             // back to 0 there when absent.

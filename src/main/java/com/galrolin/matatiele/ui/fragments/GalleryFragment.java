@@ -100,9 +100,6 @@ public class GalleryFragment extends BaseFragment {
                     // successful fetch; before that it is null and they throw.
                     galleryImages = (ArrayList<GalleryImageResponseModel>) result.getResultData();
                     adapter = new GalleryAdapter(getActivity(), galleryImages);
-                    // The adapter is set twice; the second call after setListener is the one that
-                    // matters for clicks only if the adapter reads the listener lazily.
-                    recyclerView.setAdapter(adapter);
                     adapter.setListener(new OnItemClickListener<GalleryImageResponseModel>() {
                         @Override
                         public void onItemClick(int position, GalleryImageResponseModel model) {

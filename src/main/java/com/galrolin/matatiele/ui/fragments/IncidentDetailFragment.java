@@ -32,11 +32,13 @@ import com.galrolin.matatiele.model.response.IncidentChatResponseModel;
 import com.galrolin.matatiele.model.response.IncidentDetailBaseResponseModel;
 import com.galrolin.matatiele.model.response.IncidentDetailResponseModel;
 import com.galrolin.matatiele.network.NetworkListner;
+import com.galrolin.matatiele.ui.BaseActivity;
 import com.galrolin.matatiele.ui.BaseFragment;
 import com.galrolin.matatiele.ui.activities.DetailsActivity;
 import com.galrolin.matatiele.ui.adapter.IncidentChatAdapter;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 import droidninja.filepicker.utils.ContentUriUtils;
 
 import java.io.File;
@@ -117,21 +119,20 @@ public class IncidentDetailFragment extends BaseFragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 233 receives the picker result, and 1507 follows the storage permission request.
         switch (requestCode) {
-            case 233:
+            case FilePickerConst.REQUEST_CODE_PHOTO:
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     // Each accepted result replaces the earlier selection, so only the latest pick
                     // is kept.
                     photoPaths = new ArrayList<>();
-                    photoPaths.addAll(data.getParcelableArrayListExtra("SELECTED_PHOTOS"));
+                    photoPaths.addAll(data.getParcelableArrayListExtra(FilePickerConst.SELECTED_PHOTOS));
                     if (!photoPaths.isEmpty()) {
                         Glide.with(this).load(photoPaths.get(0)).into(chatImagePreview);
                         frameLayoutPreview.setVisibility(View.VISIBLE);
                     }
                 }
                 break;
-            case 1507:
+            case BaseActivity.REQUEST_STORAGE_PERMISSION:
                 // retry the attachment once storage permission has been granted
                 if (activity.checkStoragePermissionOnly(activity))
                     imgChatAttachment.performClick();

@@ -28,11 +28,13 @@ import com.galrolin.matatiele.model.request.AddLikesRequestModel;
 import com.galrolin.matatiele.model.response.IncidentChatResponseModel;
 import com.galrolin.matatiele.model.response.NewsDetailResponseModel;
 import com.galrolin.matatiele.network.NetworkListner;
+import com.galrolin.matatiele.ui.BaseActivity;
 import com.galrolin.matatiele.ui.BaseFragment;
 import com.galrolin.matatiele.ui.activities.DetailsActivity;
 import com.galrolin.matatiele.ui.adapter.NewsCommentAdapter;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 import droidninja.filepicker.utils.ContentUriUtils;
 
 import java.io.File;
@@ -121,10 +123,10 @@ public class NewsDetailFragment extends BaseFragment {
         switch (requestCode) {
             // Keeps the returned list of picked URIs; only the first one is sent with the next
             // comment.
-            case 233://photo picker
+            case FilePickerConst.REQUEST_CODE_PHOTO:
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     photoPaths = new ArrayList<>();
-                    photoPaths.addAll(data.<Uri>getParcelableArrayListExtra("SELECTED_PHOTOS"));
+                    photoPaths.addAll(data.<Uri>getParcelableArrayListExtra(FilePickerConst.SELECTED_PHOTOS));
                     if (!photoPaths.isEmpty()) {
                         Glide.with(this).load(photoPaths.get(0)).into(chatImagePreview);
                         frameLayoutPreview.setVisibility(View.VISIBLE);
@@ -134,7 +136,7 @@ public class NewsDetailFragment extends BaseFragment {
 
             // After storage permission is granted, the attachment click is replayed so the picker
             // opens without a second tap.
-            case 1507://storage permission
+            case BaseActivity.REQUEST_STORAGE_PERMISSION:
                 if (activity.checkStoragePermissionOnly(activity)) {
                     imgChatAttachment.performClick();
                 }
@@ -211,7 +213,6 @@ public class NewsDetailFragment extends BaseFragment {
     }
 
     private void setData(NewsDetailResponseModel model) {
-        txtNewsTitle.setVisibility(View.VISIBLE);
         txtNewsTitle.setVisibility(View.VISIBLE);
         txtNewsTitle.setText(model.getEvent_name());
         txtDate.setText(model.getEvent_date());

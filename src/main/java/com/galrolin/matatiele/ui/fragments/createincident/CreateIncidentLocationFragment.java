@@ -47,6 +47,7 @@ import com.galrolin.matatiele.model.ResultModel;
 import com.galrolin.matatiele.model.request.incident.CreateIncidentOffenderRequestModel;
 import com.galrolin.matatiele.model.response.DropDownResponseModel;
 import com.galrolin.matatiele.network.NetworkListner;
+import com.galrolin.matatiele.ui.BaseActivity;
 import com.galrolin.matatiele.ui.BaseFragment;
 import com.galrolin.matatiele.ui.activities.CreateIncidentActivity;
 import com.yalantis.ucrop.UCrop;
@@ -97,7 +98,8 @@ public class CreateIncidentLocationFragment extends BaseFragment {
     /**
      * Request codes tell apart which permission prompt or launched screen a callback belongs to.
      * The activity-result codes must not clash with each other, with UCrop.REQUEST_CROP, with the
-     * FilePicker codes or with 1507, because onActivityResult tests all of them in turn.
+     * FilePicker codes or with REQUEST_STORAGE_PERMISSION, because onActivityResult tests all of
+     * them in turn.
      */
     private int PERMISSION_STORAGE = 5693;
 
@@ -258,9 +260,9 @@ public class CreateIncidentLocationFragment extends BaseFragment {
             }
         }
 
-        // A result with request code 1507 checks storage permission again through
+        // A result after the storage permission prompt checks storage permission again through
         // checkStoragePermissionOnly and, if that passes, opens the chooser menu.
-        if (requestCode == 1507) {
+        if (requestCode == BaseActivity.REQUEST_STORAGE_PERMISSION) {
             if (activity.checkStoragePermissionOnly(activity)) {
                 openCTXMenu();
             }

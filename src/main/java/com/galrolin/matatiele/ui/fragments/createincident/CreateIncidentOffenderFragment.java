@@ -35,7 +35,6 @@ import com.galrolin.matatiele.ui.activities.CreateIncidentActivity;
 import com.galrolin.matatiele.ui.activities.ThankYouActivity;
 
 import java.io.File;
-import java.io.Serializable;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -79,8 +78,7 @@ public class CreateIncidentOffenderFragment extends BaseFragment {
         if (bundle != null) {
             // The argument must hold a CreateIncidentOffenderRequestModel, or the cast throws a
             // ClassCastException. Without arguments, the model keeps whatever setData supplied.
-            final Serializable serializable = bundle.getSerializable("next_data");
-            this.model = (CreateIncidentOffenderRequestModel) serializable;
+            this.model = (CreateIncidentOffenderRequestModel) bundle.getSerializable("next_data");
         }
         // activity stays null under any other host. Cancel and the success path both call through
         // it, so this fragment expects CreateIncidentActivity as its host.
