@@ -24,11 +24,11 @@ public class DetailsActivity_ViewBinding implements Unbinder {
    * Held only so unbind can remove the back button's listener; the next two fields do the same for
    * refresh and add-new.
    */
-  private View view7f0900f8;
+  private View ibtnBackView;
 
-  private View view7f0900fb;
+  private View ibtnRefreshView;
 
-  private View view7f0900f7;
+  private View ibtnAddNewView;
 
   /**
    * Binding against the decor view searches the whole window, so setContentView must already have
@@ -45,7 +45,7 @@ public class DetailsActivity_ViewBinding implements Unbinder {
     target.menu = Utils.findRequiredViewAsType(source, R.id.menu, "field 'menu'", ImageButton.class);
     view = Utils.findRequiredView(source, R.id.ibtnBack, "field 'ibtnBack' and method 'onViewClicked'");
     target.ibtnBack = Utils.castView(view, R.id.ibtnBack, "field 'ibtnBack'", ImageButton.class);
-    view7f0900f8 = view;
+    ibtnBackView = view;
     // ButterKnife's debouncing listener ignores repeat clicks fired in quick succession, so a fast
     // double tap calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class DetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ibtnRefresh, "field 'ibtnRefresh' and method 'onViewClicked'");
     target.ibtnRefresh = Utils.castView(view, R.id.ibtnRefresh, "field 'ibtnRefresh'", ImageButton.class);
-    view7f0900fb = view;
+    ibtnRefreshView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class DetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ibtnAddNew, "field 'ibtnAddNew' and method 'onViewClicked'");
     target.ibtnAddNew = Utils.castView(view, R.id.ibtnAddNew, "field 'ibtnAddNew'", ImageButton.class);
-    view7f0900f7 = view;
+    ibtnAddNewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,11 +94,11 @@ public class DetailsActivity_ViewBinding implements Unbinder {
 
     // Removing each listener drops the buttons' reference back to the activity before the view
     // fields are cleared.
-    view7f0900f8.setOnClickListener(null);
-    view7f0900f8 = null;
-    view7f0900fb.setOnClickListener(null);
-    view7f0900fb = null;
-    view7f0900f7.setOnClickListener(null);
-    view7f0900f7 = null;
+    ibtnBackView.setOnClickListener(null);
+    ibtnBackView = null;
+    ibtnRefreshView.setOnClickListener(null);
+    ibtnRefreshView = null;
+    ibtnAddNewView.setOnClickListener(null);
+    ibtnAddNewView = null;
   }
 }

@@ -25,15 +25,15 @@ import com.galrolin.matatiele.helper.CustomEditText;
 public class LoginActivity_ViewBinding implements Unbinder {
     private LoginActivity target;
 
-    private View view7f090212;
+    private View txtForgotPasswordView;
 
-    private View view7f090065;
+    private View btnLoginView;
 
-    private View view7f090067;
+    private View btnRegisterView;
 
-    private View view7f09006c;
+    private View btnVerifyView;
 
-    private View view7f090130;
+    private View lnrResendEmailView;
 
     private View ibtnClosePopupView;
 
@@ -55,7 +55,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         // wrong type; it does not affect binding.
         view = Utils.findRequiredView(source, R.id.txtForgotPassword, "field 'txtForgotPassword' and method 'onViewClicked'");
         target.txtForgotPassword = Utils.castView(view, R.id.txtForgotPassword, "field 'txtForgotPassword'", AppCompatTextView.class);
-        view7f090212 = view;
+        txtForgotPasswordView = view;
         // DebouncingOnClickListener drops clicks that arrive before the previous one has been
         // handled, so a double tap on these views runs onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btnLogin, "field 'btnLogin' and method 'onViewClicked'");
         target.btnLogin = Utils.castView(view, R.id.btnLogin, "field 'btnLogin'", AppCompatButton.class);
-        view7f090065 = view;
+        btnLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btnRegister, "field 'btnRegister' and method 'onViewClicked'");
         target.btnRegister = Utils.castView(view, R.id.btnRegister, "field 'btnRegister'", AppCompatButton.class);
-        view7f090067 = view;
+        btnRegisterView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.etOTP4 = Utils.findRequiredViewAsType(source, R.id.etOTP4, "field 'etOTP4'", AppCompatEditText.class);
         view = Utils.findRequiredView(source, R.id.btnVerify, "field 'btnVerify' and method 'onViewClicked'");
         target.btnVerify = Utils.castView(view, R.id.btnVerify, "field 'btnVerify'", Button.class);
-        view7f09006c = view;
+        btnVerifyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.txtOTPMessage = Utils.findRequiredViewAsType(source, R.id.txtOTPMessage, "field 'txtOTPMessage'", AppCompatTextView.class);
         view = Utils.findRequiredView(source, R.id.lnrResendEmail, "field 'lnrResendEmail' and method 'onViewClicked'");
         target.lnrResendEmail = Utils.castView(view, R.id.lnrResendEmail, "field 'lnrResendEmail'", LinearLayout.class);
-        view7f090130 = view;
+        lnrResendEmailView = view;
         // This handler calls the no-argument onViewClicked, unlike the other views, so
         // LoginActivity must keep both overloads.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -146,16 +146,16 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
         // Detaching listeners drops the anonymous listeners' references to the activity held by
         // views that may outlive it.
-        view7f090212.setOnClickListener(null);
-        view7f090212 = null;
-        view7f090065.setOnClickListener(null);
-        view7f090065 = null;
-        view7f090067.setOnClickListener(null);
-        view7f090067 = null;
-        view7f09006c.setOnClickListener(null);
-        view7f09006c = null;
-        view7f090130.setOnClickListener(null);
-        view7f090130 = null;
+        txtForgotPasswordView.setOnClickListener(null);
+        txtForgotPasswordView = null;
+        btnLoginView.setOnClickListener(null);
+        btnLoginView = null;
+        btnRegisterView.setOnClickListener(null);
+        btnRegisterView = null;
+        btnVerifyView.setOnClickListener(null);
+        btnVerifyView = null;
+        lnrResendEmailView.setOnClickListener(null);
+        lnrResendEmailView = null;
         ibtnClosePopupView.setOnClickListener(null);
         ibtnClosePopupView = null;
     }

@@ -21,11 +21,11 @@ import com.galrolin.matatiele.R;
 public class MainActivity_ViewBinding implements Unbinder {
     private MainActivity target;
 
-    private View view7f0900f8;
+    private View ibtnBackView;
 
-    private View view7f0900fb;
+    private View ibtnRefreshView;
 
-    private View view7f0900f7;
+    private View ibtnAddNewView;
 
     public MainActivity_ViewBinding(MainActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -42,7 +42,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.menu = Utils.findRequiredViewAsType(source, R.id.menu, "field 'menu'", ImageButton.class);
         view = Utils.findRequiredView(source, R.id.ibtnBack, "field 'ibtnBack' and method 'onViewClicked'");
         target.ibtnBack = Utils.castView(view, R.id.ibtnBack, "field 'ibtnBack'", ImageButton.class);
-        view7f0900f8 = view;
+        ibtnBackView = view;
         // This listener is installed during bind; any listener the activity sets afterwards on the
         // same view replaces it, because a view holds one click listener.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ibtnRefresh, "field 'ibtnRefresh' and method 'onViewClicked'");
         target.ibtnRefresh = Utils.castView(view, R.id.ibtnRefresh, "field 'ibtnRefresh'", ImageButton.class);
-        view7f0900fb = view;
+        ibtnRefreshView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ibtnAddNew, "field 'ibtnAddNew' and method 'onViewClicked'");
         target.ibtnAddNew = Utils.castView(view, R.id.ibtnAddNew, "field 'ibtnAddNew'", ImageButton.class);
-        view7f0900f7 = view;
+        ibtnAddNewView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -95,11 +95,11 @@ public class MainActivity_ViewBinding implements Unbinder {
 
         // Setting null here also removes any listener the activity set later on these views, not
         // only the ones installed by this binding.
-        view7f0900f8.setOnClickListener(null);
-        view7f0900f8 = null;
-        view7f0900fb.setOnClickListener(null);
-        view7f0900fb = null;
-        view7f0900f7.setOnClickListener(null);
-        view7f0900f7 = null;
+        ibtnBackView.setOnClickListener(null);
+        ibtnBackView = null;
+        ibtnRefreshView.setOnClickListener(null);
+        ibtnRefreshView = null;
+        ibtnAddNewView.setOnClickListener(null);
+        ibtnAddNewView = null;
     }
 }

@@ -24,12 +24,12 @@ public class CreateIncidentDetailFragment_ViewBinding implements Unbinder {
   private CreateIncidentDetailFragment target;
 
   /**
-   * Kept so that unbind can remove the Save-and-continue listener; view7f090061 does the same for
+   * Kept so that unbind can remove the Save-and-continue listener; btnCancelView does the same for
    * Cancel.
    */
-  private View view7f090069;
+  private View btnSaveAndContinueView;
 
-  private View view7f090061;
+  private View btnCancelView;
 
   @UiThread
   public CreateIncidentDetailFragment_ViewBinding(final CreateIncidentDetailFragment target,
@@ -43,7 +43,7 @@ public class CreateIncidentDetailFragment_ViewBinding implements Unbinder {
     target.txtWardNumber = Utils.findRequiredViewAsType(source, R.id.txtWardNumber, "field 'txtWardNumber'", AppCompatTextView.class);
     target.etAddress = Utils.findRequiredViewAsType(source, R.id.etAddress, "field 'etAddress'", AppCompatEditText.class);
     view = Utils.findRequiredView(source, R.id.btnSaveAndContinue, "method 'onViewClicked'");
-    view7f090069 = view;
+    btnSaveAndContinueView = view;
     // The debouncing listener ignores clicks that repeat in quick succession, so one tap does not
     // run the handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class CreateIncidentDetailFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnCancel, "method 'onViewClicked'");
-    view7f090061 = view;
+    btnCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,9 +75,9 @@ public class CreateIncidentDetailFragment_ViewBinding implements Unbinder {
     target.txtWardNumber = null;
     target.etAddress = null;
 
-    view7f090069.setOnClickListener(null);
-    view7f090069 = null;
-    view7f090061.setOnClickListener(null);
-    view7f090061 = null;
+    btnSaveAndContinueView.setOnClickListener(null);
+    btnSaveAndContinueView = null;
+    btnCancelView.setOnClickListener(null);
+    btnCancelView = null;
   }
 }

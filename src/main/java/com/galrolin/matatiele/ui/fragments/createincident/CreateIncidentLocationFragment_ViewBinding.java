@@ -30,11 +30,11 @@ public class CreateIncidentLocationFragment_ViewBinding implements Unbinder {
    * Kept only so unbind can detach the click listener from this button. The other two view fields
    * have the same role.
    */
-  private View view7f090069;
+  private View btnSaveAndContinueView;
 
-  private View view7f090061;
+  private View btnCancelView;
 
-  private View view7f09006a;
+  private View btnSelectFileView;
 
   public CreateIncidentLocationFragment_ViewBinding(final CreateIncidentLocationFragment target,
       View source) {
@@ -51,7 +51,7 @@ public class CreateIncidentLocationFragment_ViewBinding implements Unbinder {
     // a failure message points at each.
     view = Utils.findRequiredView(source, R.id.btnSaveAndContinue, "field 'btnSaveAndContinue' and method 'onViewClicked'");
     target.btnSaveAndContinue = Utils.castView(view, R.id.btnSaveAndContinue, "field 'btnSaveAndContinue'", AppCompatButton.class);
-    view7f090069 = view;
+    btnSaveAndContinueView = view;
     // All three buttons call the same fragment method with the tapped view, so the fragment must
     // tell them apart by that view.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class CreateIncidentLocationFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnCancel, "field 'btnCancel' and method 'onViewClicked'");
     target.btnCancel = Utils.castView(view, R.id.btnCancel, "field 'btnCancel'", AppCompatButton.class);
-    view7f090061 = view;
+    btnCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class CreateIncidentLocationFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnSelectFile, "field 'btnSelectFile' and method 'onViewClicked'");
     target.btnSelectFile = Utils.castView(view, R.id.btnSelectFile, "field 'btnSelectFile'", AppCompatButton.class);
-    view7f09006a = view;
+    btnSelectFileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,11 +96,11 @@ public class CreateIncidentLocationFragment_ViewBinding implements Unbinder {
     target.btnSelectFile = null;
 
     // Removing the listeners drops the anonymous objects that reach the fragment through target.
-    view7f090069.setOnClickListener(null);
-    view7f090069 = null;
-    view7f090061.setOnClickListener(null);
-    view7f090061 = null;
-    view7f09006a.setOnClickListener(null);
-    view7f09006a = null;
+    btnSaveAndContinueView.setOnClickListener(null);
+    btnSaveAndContinueView = null;
+    btnCancelView.setOnClickListener(null);
+    btnCancelView = null;
+    btnSelectFileView.setOnClickListener(null);
+    btnSelectFileView = null;
   }
 }

@@ -28,9 +28,9 @@ public class CreateIncidentOffenderFragment_ViewBinding implements Unbinder {
    * The fragment has no field for this button, so this reference exists only to detach its
    * listener later.
    */
-  private View view7f090069;
+  private View btnSaveAndContinueView;
 
-  private View view7f090061;
+  private View btnCancelView;
 
   public CreateIncidentOffenderFragment_ViewBinding(
       final CreateIncidentOffenderFragment target, View source) {
@@ -50,7 +50,7 @@ public class CreateIncidentOffenderFragment_ViewBinding implements Unbinder {
     // Only the listener is needed here, so the view is found but never cast or assigned to the
     // fragment.
     view = Utils.findRequiredView(source, R.id.btnSaveAndContinue, "method 'onViewClicked'");
-    view7f090069 = view;
+    btnSaveAndContinueView = view;
     // Taps are debounced before they reach the fragment, which receives the tapped view and
     // dispatches on its id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class CreateIncidentOffenderFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnCancel, "method 'onViewClicked'");
-    view7f090061 = view;
+    btnCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,9 +88,9 @@ public class CreateIncidentOffenderFragment_ViewBinding implements Unbinder {
 
     // Detaching the listeners stops both buttons from holding the objects that refer to the
     // fragment.
-    view7f090069.setOnClickListener(null);
-    view7f090069 = null;
-    view7f090061.setOnClickListener(null);
-    view7f090061 = null;
+    btnSaveAndContinueView.setOnClickListener(null);
+    btnSaveAndContinueView = null;
+    btnCancelView.setOnClickListener(null);
+    btnCancelView = null;
   }
 }

@@ -18,9 +18,9 @@ import com.galrolin.matatiele.R;
 public class CreateIncidentReporterFragment_ViewBinding implements Unbinder {
   private CreateIncidentReporterFragment target;
 
-  private View view7f090069;
+  private View btnSaveAndContinueView;
 
-  private View view7f090061;
+  private View btnCancelView;
 
   public CreateIncidentReporterFragment_ViewBinding(final CreateIncidentReporterFragment target,
       View source) {
@@ -39,7 +39,7 @@ public class CreateIncidentReporterFragment_ViewBinding implements Unbinder {
     target.ettelWork = Utils.findRequiredViewAsType(source, R.id.ettelWork, "field 'ettelWork'", AppCompatEditText.class);
     view = Utils.findRequiredView(source, R.id.btnSaveAndContinue, "method 'onViewClicked'");
     // The button is kept in a field so unbind() can clear its listener later.
-    view7f090069 = view;
+    btnSaveAndContinueView = view;
     // DebouncingOnClickListener drops clicks that arrive before the previous click's handler has
     // finished, so rapid taps do not save twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class CreateIncidentReporterFragment_ViewBinding implements Unbinder {
     // Both buttons route to the same onViewClicked, which must tell them apart by the clicked
     // view's id.
     view = Utils.findRequiredView(source, R.id.btnCancel, "method 'onViewClicked'");
-    view7f090061 = view;
+    btnCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -76,9 +76,9 @@ public class CreateIncidentReporterFragment_ViewBinding implements Unbinder {
     target.etCompany = null;
     target.ettelWork = null;
 
-    view7f090069.setOnClickListener(null);
-    view7f090069 = null;
-    view7f090061.setOnClickListener(null);
-    view7f090061 = null;
+    btnSaveAndContinueView.setOnClickListener(null);
+    btnSaveAndContinueView = null;
+    btnCancelView.setOnClickListener(null);
+    btnCancelView = null;
   }
 }
