@@ -1,13 +1,14 @@
 package com.galrolin.matatiele.helper;
 
-import android.content.ContentResolver;
 import android.content.Context;
-import android.database.Cursor;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.util.Patterns;
 
 import com.galrolin.matatiele.network.MatatieleConfig;
+
+import droidninja.filepicker.utils.ContentUriUtils;
+
+import java.net.URISyntaxException;
 
 /**
  * Small helpers shared by the screens, one instance per graph.
@@ -31,30 +32,15 @@ public class Utility {
     }
 
     /**
-     * The filesystem path behind a Uri: a file Uri, such as the cropper's output, gives its own
-     * path; a content Uri is looked up in the media store's data column. Returns null when no
-     * path is known.
+     * The filesystem path behind a Uri, as the file picker's ContentUriUtils finds it: a file Uri,
+     * such as the cropper's output, gives its own path; a content Uri is looked up in its provider.
+     * Returns null when no path is known.
      */
     public String getPath(Context context, Uri uri) {
-        if (uri == null) {
+        try {
+            return ContentUriUtils.INSTANCE.getFilePath(context, uri);
+        } catch (URISyntaxException e) {
             return null;
         }
-        if (uri.getScheme() == null || ContentResolver.SCHEME_FILE.equalsIgnoreCase(uri.getScheme())) {
-            return uri.getPath();
-        }
-        if (ContentResolver.SCHEME_CONTENT.equalsIgnoreCase(uri.getScheme())) {
-            String[] projection = {MediaStore.MediaColumns.DATA};
-            try (Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null)) {
-                if (cursor != null && cursor.moveToFirst()) {
-                    int index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
-                    if (index >= 0) {
-                        return cursor.getString(index);
-                    }
-                }
-            } catch (RuntimeException e) {
-                return null;
-            }
-        }
-        return null;
     }
 }
